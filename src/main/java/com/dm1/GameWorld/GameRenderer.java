@@ -81,16 +81,16 @@ public class GameRenderer {
     private TextureRegion arrow;
 
     //Animations
-    private Animation greyZombieAnimation;
-    private Animation dualZombieAnimation;
-    private Animation monsterZombieAnimation;
-    private Animation clawZombieAnimation;
-    private Animation toothZombieAnimation;
+    private Animation<TextureRegion> greyZombieAnimation;
+    private Animation<TextureRegion> dualZombieAnimation;
+    private Animation<TextureRegion> monsterZombieAnimation;
+    private Animation<TextureRegion> clawZombieAnimation;
+    private Animation<TextureRegion> toothZombieAnimation;
 
-    private Animation greyZombieAtkAnimation;
-    private Animation dualZombieAtkAnimation;
-    private Animation clawZombieAtkAnimation;
-    private Animation toothZombieAtkAnimation;
+    private Animation<TextureRegion> greyZombieAtkAnimation;
+    private Animation<TextureRegion> dualZombieAtkAnimation;
+    private Animation<TextureRegion> clawZombieAtkAnimation;
+    private Animation<TextureRegion> toothZombieAtkAnimation;
 
     private TextureRegion greyZombieDead;
     private TextureRegion dualZombieDead;
@@ -409,6 +409,7 @@ public class GameRenderer {
         }
 
         batcher.end();
+        drawTransition(delta);
     }
 
     /**

@@ -31,7 +31,7 @@ public class AssetLoader {
 			soundMute, lsf, gameOver, highScore, scoreboard, zombieFry;
 
 	// Animation
-	public static Animation greyZombieAnimation, greyZombieAtkAnimation,
+	public static Animation<TextureRegion> greyZombieAnimation, greyZombieAtkAnimation,
 			clawZombieAnimation, clawZombieAtkAnimation,
 			monsterZombieAnimation, toothZombieAnimation,
 			toothZombieAtkAnimation, dualZombieAnimation,
@@ -146,7 +146,7 @@ public class AssetLoader {
 		whiteFont = new BitmapFont(Gdx.files.internal("data/whitetext.fnt"));
 		// Negative y scale flips glyphs the same way as the regions. At 0.1 it draws smaller than
 		// font and shadow at 0.15.
-		whiteFont.setScale(.1f, -.1f);
+		whiteFont.getData().setScale(.1f, -.1f);
 
 		// The highScore key is seeded with 0 on first run, so getHighScore always finds a value
 		// once load() has run.
@@ -356,11 +356,11 @@ public class AssetLoader {
 		font = new BitmapFont(Gdx.files.internal("data/text.fnt"));
 		// Same negative y scale as the regions. Text and shadow share 0.15 so the shadow lines up
 		// under the text.
-		font.setScale(.15f, -.15f);
+		font.getData().setScale(.15f, -.15f);
 
 		// Shadow
 		shadow = new BitmapFont(Gdx.files.internal("data/shadow.fnt"));
-		shadow.setScale(.15f, -.15f);
+		shadow.getData().setScale(.15f, -.15f);
 	}
 
 	// Releasing loaded assets

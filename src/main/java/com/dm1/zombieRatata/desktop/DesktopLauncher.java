@@ -1,0 +1,17 @@
+package com.dm1.zombieRatata.desktop;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.dm1.zombieRatata.zombiesRatata;
+
+public class DesktopLauncher {
+
+    public static void main(String[] args) {
+        Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+        config.setTitle("Zombie Fry");
+        // The game's units follow the window size read at start, so it keeps that size.
+        config.setWindowedMode(408, 612);
+        config.setResizable(false);
+        new Lwjgl3Application(new zombiesRatata(new AdServiceStandIn()), config);
+    }
+}
