@@ -12,6 +12,8 @@ public class DesktopLauncher {
         // The game's units follow the window size read at start, so it keeps that size.
         config.setWindowedMode(408, 612);
         config.setResizable(false);
+        // The game advances a step a frame, so frames are held to 60 a second.
+        config.setForegroundFPS(60);
         new Lwjgl3Application(new zombiesRatata(new AdServiceStandIn()), config);
     }
 }
