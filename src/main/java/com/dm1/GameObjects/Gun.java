@@ -61,11 +61,10 @@ public class Gun {
     public void update(float delta, int deltaX, int deltaY) {
         // Each unit of deltaX turns the gun 2 degrees.
         rotation += deltaX*2;
-        // Wraps into 0..359. An exact 0 becomes 359, so an idle gun at 0 reads 359 after one
-        // update.
+        // Wraps into 0..359. Only a turn below 0 becomes 359, so an idle gun at 0 stays at 0.
         if(rotation >= 360){
             rotation = 0;
-        } else if(rotation <= 0){
+        } else if(rotation < 0){
             rotation = 359;
         }
         // The aim is confined to 290..359 and 0..75. Angles 75..180 snap to 75 and 181..290 snap

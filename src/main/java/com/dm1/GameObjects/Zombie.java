@@ -94,20 +94,21 @@ public class Zombie {
         // The hitbox is inset from the sprite. For example, w=20 and h=30 give a 17x23 box at
         // (x+2, y+3).
         zombieBoundary.set(position.x+2, position.y+3, width-3, height-7);
-        // attackSpan counts down only while attacking and is not reset here. After it reaches 0,
-        // every update sets notHit, whatever the status was.
+        // attackSpan counts down only while attacking. When it reaches 0 the attack ends, and the
+        // span is set again for the next attack.
         if(attackSpan > 0 && currentStatus == visibleStatus.attacking){
             attackSpan--;
         }
         if(attackSpan == 0 || attackSpan < 0){
             currentStatus = visibleStatus.notHit;
+            attackSpan = 50;
         }
     }
 
     private void lockZombiesToGunners(int gameHeight, int gameWidth, Gun g1, Gun g2, Gun g3, Gun g4) {
         // The gun is picked by screen quarter; with gameWidth 400 the quarters are x<100,
-        // 100..199, 200..299 and x>300. A zombie at exactly 300 matches none. A zombie never
-        // steers toward a gunner that has already turned.
+        // 100..199, 200..299 and x>=300. A zombie never steers toward a gunner that has already
+        // turned.
         if(this.position.x < (gameWidth/4)){
             if(g1.getGunnerStatus() != Gun.gunnerStatus.zombie) {
                 lockZombieToGun1(g1);
@@ -120,7 +121,7 @@ public class Zombie {
             if(g3.getGunnerStatus() != Gun.gunnerStatus.zombie) {
                 lockZombieToGun3(g3);
             }
-        } else if(this.position.x > (gameWidth - (gameWidth/4))){
+        } else if(this.position.x >= (gameWidth - (gameWidth/4))){
             if(g4.getGunnerStatus() != Gun.gunnerStatus.zombie) {
                 lockZombieToGun4(g4);
             }

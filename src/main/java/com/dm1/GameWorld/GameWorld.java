@@ -57,7 +57,9 @@ public class GameWorld {
 
 		gunHandler.update(delta);
 
-		if (gunHandler.isGameOver()) {
+		// The end of a run is decided once, while running; GAMEOVER or HIGHSCORE stays until
+		// retry.
+		if (currentState == GameState.RUNNING && gunHandler.isGameOver()) {
 			currentState = GameState.GAMEOVER;
 			// Must beat the stored best strictly; a tie stays GAMEOVER. The new best is saved
 			// before switching to HIGHSCORE.

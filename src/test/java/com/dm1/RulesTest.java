@@ -1,0 +1,66 @@
+package com.dm1;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dm1.GameObjects.Gun;
+import com.dm1.GameObjects.WeaponHandler;
+import com.dm1.GameObjects.Zombie;
+import com.dm1.ZRHelpers.AssetLoader;
+import com.dm1.ZRHelpers.SFEngine;
+import org.junit.jupiter.api.Test;
+
+class RulesTest {
+
+	private static void update(Zombie zombie, WeaponHandler guns) {
+		zombie.update(SFEngine.gameHeight, SFEngine.gameWidth, guns.getGun1(), guns.getGun2(),
+				guns.getGun3(), guns.getGun4());
+	}
+
+	@Test
+	void theHighScoreScreenStaysUntilRetry() {
+		HeadlessGame game = HeadlessGame.running();
+		AssetLoader.setHighScore(0);
+		game.world().addScore(1);
+		for (Gun gun : new Gun[] { game.guns().getGun1(), game.guns().getGun2(),
+				game.guns().getGun3(), game.guns().getGun4() })
+			gun.setGunnerStatus(Gun.gunnerStatus.zombie);
+
+		game.frames(1);
+		assertTrue(game.world().isHighScore());
+		game.frames(30);
+		assertTrue(game.world().isHighScore());
+		assertEquals(1, AssetLoader.getHighScore());
+	}
+
+	@Test
+	void everyAttackLastsItsFullSpan() {
+		WeaponHandler guns = HeadlessGame.onMenu().guns();
+		Zombie zombie = new Zombie(50, 0, 13, 13, 5, SFEngine.greyZombieType, .25f);
+		for (int attack = 1; attack <= 2; attack++) {
+			zombie.setCurrentStatus(Zombie.visibleStatus.attacking);
+			for (int i = 1; i < 50; i++)
+				update(zombie, guns);
+			assertEquals(Zombie.visibleStatus.attacking, zombie.getCurrentStatus(), "attack " + attack);
+			update(zombie, guns);
+			assertEquals(Zombie.visibleStatus.notHit, zombie.getCurrentStatus(), "attack " + attack);
+		}
+	}
+
+	@Test
+	void aZombieAtThreeQuartersOfTheWidthSteersTowardTheFourthGunner() {
+		WeaponHandler guns = HeadlessGame.onMenu().guns();
+		Zombie zombie = new Zombie(102, 140, 13, 13, 5, SFEngine.greySwarmZombieType, .25f);
+		update(zombie, guns);
+		assertTrue(zombie.getX() > 102, "x " + zombie.getX());
+	}
+
+	@Test
+	void aGunAtRestKeepsItsAimAndOnlyATurnBelowZeroWraps() {
+		Gun gun = new Gun(8, 155, 18, 20);
+		gun.update(1 / 60f, 0, 0);
+		assertEquals(0, gun.getRotation());
+		gun.update(1 / 60f, -1, 0);
+		assertEquals(359, gun.getRotation());
+	}
+}
