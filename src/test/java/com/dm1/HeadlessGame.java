@@ -4,6 +4,7 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
@@ -43,6 +44,7 @@ public final class HeadlessGame {
 		config.updatesPerSecond = -1; // no loop of its own: the tests run the frames
 		new HeadlessApplication(new ApplicationAdapter() {}, config);
 		Gdx.gl = Gdx.gl20 = mock(GL20.class, HeadlessGame::answerGl);
+		Gdx.audio = mock(Audio.class, Answers.RETURNS_MOCKS); // each sound a mock to verify
 		Gdx.graphics = mock(Graphics.class);
 		when(Gdx.graphics.getWidth()).thenReturn(408);
 		when(Gdx.graphics.getHeight()).thenReturn(612);

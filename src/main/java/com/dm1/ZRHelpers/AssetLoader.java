@@ -367,9 +367,11 @@ public class AssetLoader {
 	public static void dispose() {
 		// Disposing textures
 		texture.dispose();
+		logoTexture.dispose();
 		// Fonts and sounds hold native resources and are released here. Call only after load().
 		font.dispose();
 		shadow.dispose();
+		whiteFont.dispose();
 		gunShoot.dispose();
 		gunShoot.dispose();
 		manScream.dispose();
