@@ -1,7 +1,7 @@
 package com.dm1.Screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.ScreenAdapter;
 import com.dm1.GameWorld.GameRenderer;
 import com.dm1.GameWorld.GameWorld;
 import com.dm1.ZRHelpers.IActivityRequestHandler;
@@ -11,7 +11,7 @@ import com.dm1.ZRHelpers.SFEngine;
 /**
  * Joins the world, the input handler and the renderer, and runs them every frame.
  */
-public class GameScreen implements Screen {
+public class GameScreen extends ScreenAdapter {
 
     private GameWorld world;
     private GameRenderer renderer;
@@ -38,29 +38,5 @@ public class GameScreen implements Screen {
         runTime += delta;
         world.update(delta);
         renderer.render(delta, runTime);
-    }
-
-    @Override
-    public void show() {
-    }
-
-    @Override
-    public void resize(int width, int height) {
-    }
-
-    @Override
-    public void pause() {
-    }
-
-    @Override
-    public void resume() {
-    }
-
-    @Override
-    public void hide() {
-    }
-
-    @Override
-    public void dispose() {
     }
 }

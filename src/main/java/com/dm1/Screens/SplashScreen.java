@@ -1,7 +1,7 @@
 package com.dm1.Screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.dm1.ZRHelpers.AssetLoader;
@@ -11,7 +11,7 @@ import com.dm1.zombieRatata.zombiesRatata;
 /**
  * Shows the logo for a moment, then hands on to the game screen.
  */
-public class SplashScreen implements Screen {
+public class SplashScreen extends ScreenAdapter {
 
     private static final float SHOW_TIME = 1.5f;
 
@@ -48,23 +48,7 @@ public class SplashScreen implements Screen {
     }
 
     @Override
-    public void resize(int width, int height) {
-    }
-
-    @Override
-    public void pause() {
-    }
-
-    @Override
-    public void resume() {
-    }
-
-    @Override
     public void hide() {
         batcher.dispose();
-    }
-
-    @Override
-    public void dispose() {
     }
 }
