@@ -12,6 +12,7 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.dm1.GameObjects.Gun;
 import com.dm1.GameObjects.WeaponHandler;
 import com.dm1.GameWorld.GameWorld;
 import com.dm1.Screens.GameScreen;
@@ -133,5 +134,17 @@ public final class HeadlessGame {
 
 	public WeaponHandler guns() {
 		return world().getGunHandler();
+	}
+
+	public Gun[] gunners() {
+		WeaponHandler guns = guns();
+		return new Gun[] { guns.getGun1(), guns.getGun2(), guns.getGun3(), guns.getGun4() };
+	}
+
+	/** Turns all four gunners into zombies and runs a frame. */
+	public void turnAllGunners() {
+		for (Gun gun : gunners())
+			gun.setGunnerStatus(Gun.gunnerStatus.zombie);
+		frames(1);
 	}
 }

@@ -26,17 +26,6 @@ import org.junit.jupiter.api.Test;
 /** The jobs of the game, with input in screen pixels as the game gets it, 3 a game unit. */
 class JobsTest {
 
-	private static Gun[] gunners(HeadlessGame game) {
-		WeaponHandler guns = game.guns();
-		return new Gun[] { guns.getGun1(), guns.getGun2(), guns.getGun3(), guns.getGun4() };
-	}
-
-	private static void turnAllGunners(HeadlessGame game) {
-		for (Gun gun : gunners(game))
-			gun.setGunnerStatus(Gun.gunnerStatus.zombie);
-		game.frames(1);
-	}
-
 	private static Sound[] sounds() {
 		return new Sound[] { AssetLoader.gunShoot, AssetLoader.manScream, AssetLoader.wind,
 				AssetLoader.ak47, AssetLoader.explosion, AssetLoader.artillery };
@@ -65,7 +54,7 @@ class JobsTest {
 	@Test
 	void aTapSelectsAGunnerAndDragTurnsOnlyTheSelectedLivingGunWithinItsLimits() {
 		HeadlessGame game = HeadlessGame.running();
-		Gun[] guns = gunners(game);
+		Gun[] guns = game.gunners();
 		game.tap(150, 495); // inside gunner 2's box: selects, fires nothing
 		assertEquals(0, game.guns().getBullets().size());
 
@@ -133,7 +122,7 @@ class JobsTest {
 	@Test
 	void aSwarmComesDownTheLastGunnersQuarter() {
 		HeadlessGame game = HeadlessGame.running();
-		Gun[] guns = gunners(game);
+		Gun[] guns = game.gunners();
 		for (int i = 0; i < 3; i++)
 			guns[i].setGunnerStatus(Gun.gunnerStatus.zombie);
 		SFEngine.timer = 9995;
@@ -179,7 +168,7 @@ class JobsTest {
 		HeadlessGame game = HeadlessGame.running();
 		AssetLoader.setHighScore(2);
 		game.world().addScore(3);
-		Gun[] guns = gunners(game);
+		Gun[] guns = game.gunners();
 		List<Zombie> zombies = game.guns().getZombies();
 		Zombie first = new Zombie(guns[0].getX(), 150, 13, 13, 5, SFEngine.greyZombieType, .25f);
 		zombies.add(first);
@@ -201,7 +190,7 @@ class JobsTest {
 		game.world().restart();
 		game.tap(200, 300);
 		game.world().addScore(3);
-		turnAllGunners(game);
+		game.turnAllGunners();
 		assertTrue(game.world().isGameOver());
 		assertEquals(3, AssetLoader.getHighScore());
 	}
@@ -213,7 +202,7 @@ class JobsTest {
 		game.tap(90, 555);
 		game.world().addScore(1);
 		AssetLoader.setHighScore(100);
-		turnAllGunners(game);
+		game.turnAllGunners();
 		assertTrue(game.world().isGameOver());
 
 		game.tap(360, 570); // the sound button works here too
@@ -228,7 +217,7 @@ class JobsTest {
 		assertEquals(0, game.world().getScore());
 		assertEquals(0, game.guns().getZombies().size());
 		assertEquals(0, game.guns().getBullets().size());
-		for (Gun gun : gunners(game))
+		for (Gun gun : game.gunners())
 			assertEquals(Gun.gunnerStatus.man, gun.getGunnerStatus());
 		assertEquals(0, SFEngine.timer);
 	}
@@ -246,7 +235,7 @@ class JobsTest {
 		verify(ads, never()).showAds(true);
 
 		AssetLoader.setHighScore(100);
-		turnAllGunners(game);
+		game.turnAllGunners();
 		verify(ads).showAds(true);
 		clearInvocations(ads);
 		game.frames(5);

@@ -22,11 +22,7 @@ class RulesTest {
 		HeadlessGame game = HeadlessGame.running();
 		AssetLoader.setHighScore(0);
 		game.world().addScore(1);
-		for (Gun gun : new Gun[] { game.guns().getGun1(), game.guns().getGun2(),
-				game.guns().getGun3(), game.guns().getGun4() })
-			gun.setGunnerStatus(Gun.gunnerStatus.zombie);
-
-		game.frames(1);
+		game.turnAllGunners();
 		assertTrue(game.world().isHighScore());
 		game.frames(30);
 		assertTrue(game.world().isHighScore());
