@@ -137,6 +137,23 @@ class JobsTest {
 	}
 
 	@Test
+	void nothingComesWhilePausedOnASpawnTick() {
+		HeadlessGame game = HeadlessGame.running();
+		SFEngine.timer = 9995;
+		game.frames(1); // timer 10000: a swarm starts
+		List<Zombie> zombies = game.guns().getZombies();
+		int count = zombies.size(), counter = SFEngine.zombieCounter;
+		SFEngine.pause = true;
+		try {
+			game.frames(50);
+		} finally {
+			SFEngine.pause = false;
+		}
+		assertEquals(count, zombies.size());
+		assertEquals(counter, SFEngine.zombieCounter);
+	}
+
+	@Test
 	void bulletsCostLivesAndAKillScoresThenTheBodyIsRemoved() {
 		HeadlessGame game = HeadlessGame.running();
 		List<Zombie> zombies = game.guns().getZombies();

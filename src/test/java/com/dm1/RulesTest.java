@@ -52,11 +52,19 @@ class RulesTest {
 	}
 
 	@Test
+	void aZombieAtOrPastItsGunnersHeightSteersNoFurtherThanTheGun() {
+		WeaponHandler guns = HeadlessGame.onMenu().guns();
+		Zombie zombie = new Zombie(20, 154.9f, 13, 13, 5, SFEngine.greyZombieType, .25f);
+		update(zombie, guns); // now just past the gun's y of 155
+		assertTrue(zombie.getX() >= 8 && zombie.getX() < 20, "x " + zombie.getX());
+	}
+
+	@Test
 	void aGunAtRestKeepsItsAimAndOnlyATurnBelowZeroWraps() {
 		Gun gun = new Gun(8, 155, 18, 20);
 		gun.update(1 / 60f, 0, 0);
 		assertEquals(0, gun.getRotation());
 		gun.update(1 / 60f, -1, 0);
-		assertEquals(359, gun.getRotation());
+		assertEquals(358, gun.getRotation());
 	}
 }

@@ -61,11 +61,11 @@ public class Gun {
     public void update(float delta, int deltaX, int deltaY) {
         // Each unit of deltaX turns the gun 2 degrees.
         rotation += deltaX*2;
-        // Wraps into 0..359. Only a turn below 0 becomes 359, so an idle gun at 0 stays at 0.
+        // Wraps into 0..359 by 360, so a turn across 0 keeps its amount and an idle gun at 0 stays.
         if(rotation >= 360){
-            rotation = 0;
+            rotation -= 360;
         } else if(rotation < 0){
-            rotation = 359;
+            rotation += 360;
         }
         // The aim is confined to 290..359 and 0..75. Angles 75..180 snap to 75 and 181..290 snap
         // to 290.

@@ -79,7 +79,7 @@ public class WeaponHandler {
 
 		if (gameWorld.isRunning()) { // spawn and update zombies while running
 
-			// createZombies runs even when paused; it guards its own timer and counter changes.
+			// createZombies runs even when paused, but does nothing then: its timer is frozen.
 			// updateZombies does not run while paused.
 			createZombies(); // create new Zombie
 			if (!SFEngine.pause)
@@ -168,6 +168,9 @@ public class WeaponHandler {
 			// per n/5 calls. For example, % 1000 fires every 200 calls.
 			SFEngine.timer += 5;
 			SFEngine.reduceSequenceTimer += 10;
+		} else {
+			// A frozen timer would repeat this tick's swarm, spawns and sounds every paused frame.
+			return;
 		}
 
 		// start a swarm
@@ -544,8 +547,8 @@ public class WeaponHandler {
 			if (bullet.isVisible()) {
 				bullet.update(gameHeight, gameWidth);
 			} else {
-				// remove bullet if not visible
-				bullets.remove(i);
+				// remove bullet if not visible; the next one moves into slot i
+				bullets.remove(i--);
 			}
 		}
 	}
@@ -557,8 +560,8 @@ public class WeaponHandler {
 			if (gunFire.isVisible()) {
 				gunFire.update();
 			} else {
-				// remove gun fire if not visible
-				gunFires.remove(i);
+				// remove gun fire if not visible; the next one moves into slot i
+				gunFires.remove(i--);
 			}
 		}
 	}
@@ -691,7 +694,7 @@ public class WeaponHandler {
 			if (zombie.getCurrentStatus() != Zombie.visibleStatus.deadAlready && zombie.getLifeSpan() != 0) {
 				zombie.update(gameHeight, gameWidth, gun1, gun2, gun3, gun4);
 			} else if (zombie.getLifeSpan() == 0) {
-				zombies.remove(i);
+				zombies.remove(i--);
 			}
 
 			// dead zombies count down their life span before removal
@@ -715,6 +718,7 @@ public class WeaponHandler {
 		SFEngine.zombieCounter = 2000;
 		SFEngine.timer = 0;
 		SFEngine.zombieSwarmCounter = 0;
+		SFEngine.swarmActive = false;
 	}
 
 	public void onRestartBullets() {

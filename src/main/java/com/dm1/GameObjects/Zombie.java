@@ -134,20 +134,21 @@ public class Zombie {
 
     private void lockZombieToGun1(Gun g) {
        // The x step is the horizontal gap over the vertical gap, divided by speed. With the gun at
-       // (100,400), the zombie at (80,200) and speed 2, it moves 20/200/2 = 0.05.
-       this.position.x += (g.getX() - this.position.x)/(g.getY() - this.position.y)/speed;
+       // (100,400), the zombie at (80,200) and speed 2, it moves 20/200/2 = 0.05. The vertical gap
+       // counts as at least 1/speed, so near or past the gun the step goes no further than its x.
+       this.position.x += (g.getX() - this.position.x)/Math.max(g.getY() - this.position.y, 1/speed)/speed;
     }
 
     private void lockZombieToGun2(Gun g) {
-        this.position.x += (g.getX() - this.position.x)/(g.getY() - this.position.y)/speed;
+        this.position.x += (g.getX() - this.position.x)/Math.max(g.getY() - this.position.y, 1/speed)/speed;
     }
 
     private void lockZombieToGun3(Gun g) {
-        this.position.x += (g.getX() - this.position.x)/(g.getY() - this.position.y)/speed;
+        this.position.x += (g.getX() - this.position.x)/Math.max(g.getY() - this.position.y, 1/speed)/speed;
     }
 
     private void lockZombieToGun4(Gun g) {
-        this.position.x += (g.getX() - this.position.x)/(g.getY() - this.position.y)/speed;
+        this.position.x += (g.getX() - this.position.x)/Math.max(g.getY() - this.position.y, 1/speed)/speed;
     }
 
     /**

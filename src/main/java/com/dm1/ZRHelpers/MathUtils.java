@@ -12,13 +12,12 @@ public class MathUtils {
     }
 
     public static int getScaleX(int x) {
-        // The ratio truncates first: 1080 / 480 = 2; a screen narrower than the game makes it 0
-        // and throws.
-        return (int) (x / (SFEngine.screenWidth / SFEngine.gameWidth));
+        // The ratio keeps its fraction: 1080 / 480 = 2.25.
+        return (int) (x / ((float) SFEngine.screenWidth / SFEngine.gameWidth));
     }
 
     public static int getScaleY(int y) {
-        return (int) (y / (SFEngine.screenHeight / SFEngine.gameHeight));
+        return (int) (y / ((float) SFEngine.screenHeight / SFEngine.gameHeight));
     }
 
     public static int getScreenX(int x) {
