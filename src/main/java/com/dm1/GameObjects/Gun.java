@@ -31,10 +31,10 @@ public class Gun {
         this.rotation = 0;
     }
 
-    public boolean collides(Zombie g){
+    public boolean collides(Zombie zombie){
         // This cheap x test skips the full overlap check for zombies lying wholly to its left.
-        if(position.x < (g.getX() + g.getWidth())){
-            isCollided = Intersector.overlaps(g.getZombieRectangle(), getGunnerRectangle());
+        if(position.x < (zombie.getX() + zombie.getWidth())){
+            isCollided = Intersector.overlaps(zombie.getZombieRectangle(), getGunnerRectangle());
             if(isCollided){
                 // The zombie status sticks until setGunnerStatus is called.
                 currentGunnerStatus = gunnerStatus.zombie;

@@ -27,16 +27,16 @@ public class Zombie {
     private visibleStatus currentStatus;
     private int width, height;
 
-    public Zombie(float x, float y, int w, int h, int num, int z, float speed){
+    public Zombie(float x, float y, int w, int h, int numberOfLives, int type, float speed){
         this.isKilled = false;
         this.width = w;
         this.height = h;
-        this.numberOfLives = num;
+        this.numberOfLives = numberOfLives;
         this.position = new Vector2(x, y);
         this.velocity = new Vector2(x, y);
         this.zombieBoundary = new Rectangle();
         this.visible = true;
-        type = z;
+        this.type = type;
         this.speed = speed;
         currentStatus = visibleStatus.notHit;
         this.lifeSpan = 100;
