@@ -313,41 +313,41 @@ public class GameRenderer {
     private void drawZombies(float runTime) {
         ArrayList<Zombie> zombies = gunHandler.getZombies();
         for (int i = 0; i < zombies.size(); i++) {
-            Zombie b = zombies.get(i);
-            if (b.isVisible()) {
-                if (b.getZombieType() == 1 && b.getCurrentStatus() == Zombie.visibleStatus.notHit)
+            Zombie zombie = zombies.get(i);
+            if (zombie.isVisible()) {
+                if (zombie.getZombieType() == SFEngine.greyZombieType && zombie.getCurrentStatus() == Zombie.visibleStatus.notHit)
                     batcher.draw(greyZombieAnimation.getKeyFrame(runTime), zombies.get(i).getX(), MathUtils.getDynamicY((int) zombies.get(i).getY()), zombies.get(i).getWidth(), MathUtils.getDynamicY((int) zombies.get(i).getHeight()));
-                else if (b.getZombieType() == 1 && b.getCurrentStatus() == Zombie.visibleStatus.deadAlready)
+                else if (zombie.getZombieType() == SFEngine.greyZombieType && zombie.getCurrentStatus() == Zombie.visibleStatus.deadAlready)
                     batcher.draw(greyZombieDead, zombies.get(i).getX(), MathUtils.getDynamicY((int) zombies.get(i).getY()), zombies.get(i).getWidth(), MathUtils.getDynamicY((int) zombies.get(i).getHeight()));
-                else if (b.getZombieType() == 1 && b.getCurrentStatus() == Zombie.visibleStatus.attacking)
+                else if (zombie.getZombieType() == SFEngine.greyZombieType && zombie.getCurrentStatus() == Zombie.visibleStatus.attacking)
                     batcher.draw(greyZombieAtkAnimation.getKeyFrame(runTime), zombies.get(i).getX(), MathUtils.getDynamicY((int) zombies.get(i).getY()), zombies.get(i).getWidth(), MathUtils.getDynamicY((int) zombies.get(i).getHeight()));
-                else if (b.getZombieType() == 2 && b.getCurrentStatus() == Zombie.visibleStatus.notHit)
+                else if (zombie.getZombieType() == SFEngine.toothZombieType && zombie.getCurrentStatus() == Zombie.visibleStatus.notHit)
                     batcher.draw(toothZombieAnimation.getKeyFrame(runTime), zombies.get(i).getX(), MathUtils.getDynamicY((int) zombies.get(i).getY()), zombies.get(i).getWidth(), MathUtils.getDynamicY((int) zombies.get(i).getHeight()));
-                else if (b.getZombieType() == 2 && b.getCurrentStatus() == Zombie.visibleStatus.deadAlready)
+                else if (zombie.getZombieType() == SFEngine.toothZombieType && zombie.getCurrentStatus() == Zombie.visibleStatus.deadAlready)
                     batcher.draw(toothZombieDead, zombies.get(i).getX(), MathUtils.getDynamicY((int) zombies.get(i).getY()), zombies.get(i).getWidth(), MathUtils.getDynamicY((int) zombies.get(i).getHeight()));
-                else if (b.getZombieType() == 2 && b.getCurrentStatus() == Zombie.visibleStatus.attacking)
+                else if (zombie.getZombieType() == SFEngine.toothZombieType && zombie.getCurrentStatus() == Zombie.visibleStatus.attacking)
                     batcher.draw(toothZombieAtkAnimation.getKeyFrame(runTime), zombies.get(i).getX(), MathUtils.getDynamicY((int) zombies.get(i).getY()), zombies.get(i).getWidth(), MathUtils.getDynamicY((int) zombies.get(i).getHeight()));
-                else if (b.getZombieType() == 3 && b.getCurrentStatus() == Zombie.visibleStatus.notHit)
+                else if (zombie.getZombieType() == SFEngine.clawZombieType && zombie.getCurrentStatus() == Zombie.visibleStatus.notHit)
                     batcher.draw(clawZombieAnimation.getKeyFrame(runTime), zombies.get(i).getX(), MathUtils.getDynamicY((int) zombies.get(i).getY()), zombies.get(i).getWidth(), MathUtils.getDynamicY((int) zombies.get(i).getHeight()));
-                else if (b.getZombieType() == 3 && b.getCurrentStatus() == Zombie.visibleStatus.deadAlready)
+                else if (zombie.getZombieType() == SFEngine.clawZombieType && zombie.getCurrentStatus() == Zombie.visibleStatus.deadAlready)
                     batcher.draw(clawZombieDead, zombies.get(i).getX(), MathUtils.getDynamicY((int) zombies.get(i).getY()), zombies.get(i).getWidth(), MathUtils.getDynamicY((int) zombies.get(i).getHeight()));
-                else if (b.getZombieType() == 3 && b.getCurrentStatus() == Zombie.visibleStatus.attacking)
+                else if (zombie.getZombieType() == SFEngine.clawZombieType && zombie.getCurrentStatus() == Zombie.visibleStatus.attacking)
                     batcher.draw(clawZombieAtkAnimation.getKeyFrame(runTime), zombies.get(i).getX(), MathUtils.getDynamicY((int) zombies.get(i).getY()), zombies.get(i).getWidth(), MathUtils.getDynamicY((int) zombies.get(i).getHeight()));
-                else if (b.getZombieType() == 4 && b.getCurrentStatus() == Zombie.visibleStatus.notHit)
+                else if (zombie.getZombieType() == SFEngine.dualZombieType && zombie.getCurrentStatus() == Zombie.visibleStatus.notHit)
                     batcher.draw(dualZombieAnimation.getKeyFrame(runTime), zombies.get(i).getX(), MathUtils.getDynamicY((int) zombies.get(i).getY()), zombies.get(i).getWidth(), MathUtils.getDynamicY((int) zombies.get(i).getHeight()));
-                else if (b.getZombieType() == 4 && b.getCurrentStatus() == Zombie.visibleStatus.deadAlready)
+                else if (zombie.getZombieType() == SFEngine.dualZombieType && zombie.getCurrentStatus() == Zombie.visibleStatus.deadAlready)
                     batcher.draw(dualZombieDead, zombies.get(i).getX(), MathUtils.getDynamicY((int) zombies.get(i).getY()), zombies.get(i).getWidth(), MathUtils.getDynamicY((int) zombies.get(i).getHeight()));
-                else if (b.getZombieType() == 4 && b.getCurrentStatus() == Zombie.visibleStatus.attacking)
+                else if (zombie.getZombieType() == SFEngine.dualZombieType && zombie.getCurrentStatus() == Zombie.visibleStatus.attacking)
                     batcher.draw(dualZombieAtkAnimation.getKeyFrame(runTime), zombies.get(i).getX(), MathUtils.getDynamicY((int) zombies.get(i).getY()), zombies.get(i).getWidth(), MathUtils.getDynamicY((int) zombies.get(i).getHeight()));
-                else if (b.getZombieType() == 5 && b.getCurrentStatus() != Zombie.visibleStatus.deadAlready)
+                else if (zombie.getZombieType() == SFEngine.monsterZombieType && zombie.getCurrentStatus() != Zombie.visibleStatus.deadAlready)
                     batcher.draw(monsterZombieAnimation.getKeyFrame(runTime), zombies.get(i).getX(), MathUtils.getDynamicY((int) zombies.get(i).getY()), zombies.get(i).getWidth(), MathUtils.getDynamicY((int) zombies.get(i).getHeight()));
-                else if (b.getZombieType() == 5 && b.getCurrentStatus() == Zombie.visibleStatus.deadAlready)
+                else if (zombie.getZombieType() == SFEngine.monsterZombieType && zombie.getCurrentStatus() == Zombie.visibleStatus.deadAlready)
                     batcher.draw(monsterZombieDead, zombies.get(i).getX(), MathUtils.getDynamicY((int) zombies.get(i).getY()), zombies.get(i).getWidth(), MathUtils.getDynamicY((int) zombies.get(i).getHeight()));
-                else if (b.getZombieType() == 6 && b.getCurrentStatus() == Zombie.visibleStatus.notHit)
+                else if (zombie.getZombieType() == SFEngine.greySwarmZombieType && zombie.getCurrentStatus() == Zombie.visibleStatus.notHit)
                     batcher.draw(greyZombieAnimation.getKeyFrame(runTime), zombies.get(i).getX(), MathUtils.getDynamicY((int) zombies.get(i).getY()), zombies.get(i).getWidth(), MathUtils.getDynamicY((int) zombies.get(i).getHeight()));
-                else if (b.getZombieType() == 6 && b.getCurrentStatus() == Zombie.visibleStatus.deadAlready)
+                else if (zombie.getZombieType() == SFEngine.greySwarmZombieType && zombie.getCurrentStatus() == Zombie.visibleStatus.deadAlready)
                     batcher.draw(greyZombieDead, zombies.get(i).getX(), MathUtils.getDynamicY((int) zombies.get(i).getY()), zombies.get(i).getWidth(), MathUtils.getDynamicY((int) zombies.get(i).getHeight()));
-                else if (b.getZombieType() == 6 && b.getCurrentStatus() == Zombie.visibleStatus.attacking)
+                else if (zombie.getZombieType() == SFEngine.greySwarmZombieType && zombie.getCurrentStatus() == Zombie.visibleStatus.attacking)
                     batcher.draw(greyZombieAtkAnimation.getKeyFrame(runTime), zombies.get(i).getX(), MathUtils.getDynamicY((int) zombies.get(i).getY()), zombies.get(i).getWidth(), MathUtils.getDynamicY((int) zombies.get(i).getHeight()));
             }
         }
