@@ -286,10 +286,10 @@ public class GameRenderer {
      * Shows the Java heap size in whole megabytes, e.g. 25,165,824 bytes / 1,048,576 = 24. The
      * text is right-aligned near x 132 at 2.5 units per digit, so "24" starts at 127.
      */
-    private void renderFPSCounter() {
-        int fps = (int) (Gdx.app.getJavaHeap() / (1024 * 1024));
-        int length2 = ("" + fps).length();
-        AssetLoader.whiteFont.draw(batcher, "" + fps, 132 - 2.5f * length2, MathUtils.getDynamicY(5));
+    private void renderHeapCounter() {
+        int heapMegabytes = (int) (Gdx.app.getJavaHeap() / (1024 * 1024));
+        int length = ("" + heapMegabytes).length();
+        AssetLoader.whiteFont.draw(batcher, "" + heapMegabytes, 132 - 2.5f * length, MathUtils.getDynamicY(5));
     }
 
     /**
