@@ -56,7 +56,6 @@ public class WeaponHandler {
 		int dragY = 0;
 
 		if (Gdx.input.isTouched()) {
-			MathUtils.getGameX(Gdx.input.getX());
 			gameTouchY = MathUtils.getGameY(Gdx.input.getY());
 			dragX = MathUtils.getGameX(Gdx.input.getDeltaX());
 			dragY = MathUtils.getGameY(Gdx.input.getDeltaY());
@@ -322,7 +321,7 @@ public class WeaponHandler {
 			selectedGun = 1;
 		else if (x > gun2.getX() && x < gun2.getX2() && y > gun2.getY() && y < gun2.getY2() && !(gun2.getGunnerStatus() == Gun.gunnerStatus.zombie))
 			selectedGun = 2;
-		else if (x > gun3.getX() && x < gun3.getX2() && y > gun3.getY() && y < (int) gun3.getY2() && !(gun3.getGunnerStatus() == Gun.gunnerStatus.zombie))
+		else if (x > gun3.getX() && x < gun3.getX2() && y > gun3.getY() && y < gun3.getY2() && !(gun3.getGunnerStatus() == Gun.gunnerStatus.zombie))
 			selectedGun = 3;
 		else if (x > gun4.getX() && x < gun4.getX2() && y > gun4.getY() && y < gun4.getY2() && !(gun4.getGunnerStatus() == Gun.gunnerStatus.zombie))
 			selectedGun = 4;
