@@ -22,7 +22,7 @@ public class GameScreen extends ScreenAdapter {
         SFEngine.screenWidth = Gdx.graphics.getWidth();
         SFEngine.screenHeight = Gdx.graphics.getHeight();
         SFEngine.gameWidth = 136;
-        SFEngine.gameHeight = (int) (SFEngine.screenHeight / (SFEngine.screenWidth / 136f));
+        SFEngine.gameHeight = (int) (SFEngine.screenHeight / (SFEngine.screenWidth / (float) SFEngine.gameWidth));
 
         world = new GameWorld(SFEngine.gameHeight, SFEngine.gameWidth);
         // The renderer reads its buttons from this processor, so it is set first.
