@@ -22,11 +22,16 @@ class RulesTest {
 		HeadlessGame game = HeadlessGame.running();
 		AssetLoader.setHighScore(0);
 		game.world().addScore(1);
+		// Two bullets on their way to a grey zombie with one life: they kill it after the end.
+		game.guns().getZombies().add(new Zombie(10, 120, 13, 13, 1, SFEngine.greyZombieType, 0));
+		game.tap(90, 555);
 		game.turnAllGunners();
 		assertTrue(game.world().isHighScore());
 		game.frames(30);
 		assertTrue(game.world().isHighScore());
-		assertEquals(1, AssetLoader.getHighScore());
+		assertEquals(2, game.world().getScore());
+		AssetLoader.load();
+		assertEquals(2, AssetLoader.getHighScore());
 	}
 
 	@Test

@@ -57,10 +57,11 @@ public class GameWorld {
 
 		gunHandler.update(delta);
 
-		// The end of a run is decided once, while running; GAMEOVER or HIGHSCORE stays until
-		// retry.
-		if (currentState == GameState.RUNNING && gunHandler.isGameOver()) {
-			currentState = GameState.GAMEOVER;
+		// The end of a run is decided while running; HIGHSCORE stays until retry. After the end,
+		// bullets still in flight may kill, so the score is checked against the best each frame.
+		if (gunHandler.isGameOver()) {
+			if (currentState == GameState.RUNNING)
+				currentState = GameState.GAMEOVER;
 			// Must beat the stored best strictly; a tie stays GAMEOVER. The new best is saved
 			// before switching to HIGHSCORE.
 			if (score > AssetLoader.getHighScore()) {
