@@ -210,7 +210,7 @@ class JobsTest {
 		game.turnAllGunners();
 		assertTrue(game.world().isGameOver());
 		assertEquals(3, AssetLoader.getHighScore());
-		// A kill after the end that breaks the tie is saved and shown as a high score.
+		// A point scored after the end that breaks the tie is saved and shown as a high score.
 		game.world().addScore(1);
 		game.frames(1);
 		assertTrue(game.world().isHighScore());
